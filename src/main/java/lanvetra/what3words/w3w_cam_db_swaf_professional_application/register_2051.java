@@ -125,13 +125,11 @@ public class register_2051 implements ExecutableLanvetra {
      * text or the package name.
      */
     private static MethodType bootstrapType() {
-        Class<?>[] parameters = new Class[]{MethodHandles.Lookup.class, String.class, MethodType.class, String.class};
-        return MethodType.methodType(CallSite.class, parameters);
+        return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class, String.class);
     }
 
     private static MethodType voidObjectType() {
-        Class<?>[] parameters = new Class[]{Object.class};
-        return MethodType.methodType(void.class, parameters);
+        return MethodType.methodType(void.class, Object.class);
     }
 
     /**
@@ -169,8 +167,7 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     private static MethodType noArgsObjectType() {
-        Class<?>[] parameters = new Class[]{};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class);
     }
 
     /**
@@ -230,13 +227,11 @@ public class register_2051 implements ExecutableLanvetra {
      * bootstraps.
      */
     private static MethodType bootstrapNoNameType() {
-        Class<?>[] parameters = new Class[]{MethodHandles.Lookup.class, String.class, MethodType.class};
-        return MethodType.methodType(CallSite.class, parameters);
+        return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class);
     }
 
     private static MethodType objectPairType() {
-        Class<?>[] parameters = new Class[]{Object.class, Object.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, Object.class, Object.class);
     }
 
     /**
@@ -276,8 +271,7 @@ public class register_2051 implements ExecutableLanvetra {
      * Global fetch bootstrap shape: lookup, name, type, then the package name and the global name.
      */
     private static MethodType globalBootstrapType() {
-        Class<?>[] parameters = new Class[]{MethodHandles.Lookup.class, String.class, MethodType.class, String.class, String.class};
-        return MethodType.methodType(CallSite.class, parameters);
+        return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class, String.class, String.class);
     }
 
     private static Object swString() {
@@ -334,8 +328,7 @@ public class register_2051 implements ExecutableLanvetra {
      * no result.
      */
     private static MethodType envAccessType() {
-        Class<?>[] parameters = new Class[]{Object.class, Object[].class, int.class};
-        return MethodType.methodType(void.class, parameters);
+        return MethodType.methodType(void.class, Object.class, Object[].class, int.class);
     }
 
     private static void resetEnvAgain(Object arg0, Object[] arg1, int arg2) {
@@ -525,8 +518,7 @@ public class register_2051 implements ExecutableLanvetra {
      * Shape for the iteration site: loop body handle, environment array and collection.
      */
     private static MethodType tupleType() {
-        Class<?>[] parameters = new Class[]{MethodHandle.class, Object[].class, Object.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, MethodHandle.class, Object[].class, Object.class);
     }
 
     /**
@@ -552,8 +544,7 @@ public class register_2051 implements ExecutableLanvetra {
      * findStatic fails.
      */
     private static MethodType loopBodyType() {
-        Class<?>[] parameters = new Class[]{Object[].class, Object.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, Object[].class, Object.class);
     }
 
     /**
@@ -576,8 +567,7 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     private static MethodType objectType() {
-        Class<?>[] parameters = new Class[]{Object.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, Object.class);
     }
 
     /**
@@ -675,8 +665,7 @@ public class register_2051 implements ExecutableLanvetra {
      * The receiver plus nine keyword/value pairs gives 19 Object parameters.
      */
     private static MethodType registerApplicationType() {
-        Class<?>[] parameters = new Class[]{Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class);
     }
 
     private static Object smallworldProduct3() {

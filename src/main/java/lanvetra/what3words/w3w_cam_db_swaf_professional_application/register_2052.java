@@ -77,16 +77,14 @@ public class register_2052 {
     }
 
     private static MethodType bootstrapNoNameType() {
-        Class<?>[] parameters = new Class[]{MethodHandles.Lookup.class, String.class, MethodType.class};
-        return MethodType.methodType(CallSite.class, parameters);
+        return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class);
     }
 
     /**
      * Environment array and slot index, returning the slot's value.
      */
     private static MethodType envFetchType() {
-        Class<?>[] parameters = new Class[]{Object[].class, int.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, Object[].class, int.class);
     }
 
     /**
@@ -123,8 +121,7 @@ public class register_2052 {
     }
 
     private static MethodType objectType() {
-        Class<?>[] parameters = new Class[]{Object.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, Object.class);
     }
 
     /**
@@ -147,8 +144,7 @@ public class register_2052 {
     }
 
     private static MethodType objectPairType() {
-        Class<?>[] parameters = new Class[]{Object.class, Object.class};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class, Object.class, Object.class);
     }
 
     private static Object smallworldProduct() {
@@ -182,13 +178,11 @@ public class register_2052 {
     }
 
     private static MethodType globalBootstrapType() {
-        Class<?>[] parameters = new Class[]{MethodHandles.Lookup.class, String.class, MethodType.class, String.class, String.class};
-        return MethodType.methodType(CallSite.class, parameters);
+        return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class, String.class, String.class);
     }
 
     private static MethodType noArgsObjectType() {
-        Class<?>[] parameters = new Class[]{};
-        return MethodType.methodType(Object.class, parameters);
+        return MethodType.methodType(Object.class);
     }
 
     private static Object applicationDefinitions(Object arg) {
