@@ -56,7 +56,7 @@ public class register_2051 implements ExecutableLanvetra {
         resetEnvAgain(null, call_env, 1);
         // Slot 1 (remove_applications) gets an equality_set built with the
         // :cam_db_swaf_professional symbol. It must be filled before the loop body reads it.
-        storeEnv(newWith(equalitySetGlobal(), camDbSymbol()), call_env, 1);
+        storeEnv(newWith(equalitySetGlobal(), camDbSwafProfessionalSymbol()), call_env, 1);
         // Slot 0 captures the dynamic frame current at this point, after the package and source
         // file are set.
         storeEnvAgain(DynamicScope.getFrame(), call_env, 0);
@@ -81,9 +81,9 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     /**
-     * Stores arg into the dynamic variable !source_file! of package "sw" through cell 0.
+     * Stores value into the dynamic variable !source_file! of package "sw" through cell 0.
      */
-    private static void setSourceFile(Object arg) {
+    private static void setSourceFile(Object value) {
         Linkage linkage = Linkage.cells.get(0);
         if (linkage == null) {
             try {
@@ -96,7 +96,7 @@ public class register_2051 implements ExecutableLanvetra {
         }
         // An exception from the target passes to the caller unwrapped.
         try {
-            ((CallSite) linkage.get()).getTarget().invokeExact(arg);
+            ((CallSite) linkage.get()).getTarget().invokeExact(value);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -171,9 +171,9 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     /**
-     * Stores arg into the dynamic variable !current_package! of package "sw" through cell 4.
+     * Stores value into the dynamic variable !current_package! of package "sw" through cell 4.
      */
-    private static void setCurrentPackage(Object arg) {
+    private static void setCurrentPackage(Object value) {
         Linkage linkage = Linkage.cells.get(4);
         if (linkage == null) {
             try {
@@ -183,16 +183,16 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            ((CallSite) linkage.get()).getTarget().invokeExact(arg);
+            ((CallSite) linkage.get()).getTarget().invokeExact(value);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
     }
 
     /**
-     * Calls arg0 as a procedure with arg1 as its only argument.
+     * Calls procedure with argument as its only argument.
      */
-    private static Object callProc(Object arg0, Object arg1) {
+    private static Object callProc(Object procedure, Object argument) {
         Linkage linkage = Linkage.cells.get(5);
         if (linkage == null) {
             try {
@@ -202,7 +202,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(procedure, argument);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -291,9 +291,9 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     /**
-     * Calls the EnvAccessor reset bootstrap on slot arg2 of arg1, passing arg0.
+     * Calls the EnvAccessor reset bootstrap on the given slot of environment, passing value.
      */
-    private static void resetEnv(Object arg0, Object[] arg1, int arg2) {
+    private static void resetEnv(Object value, Object[] environment, int slot) {
         Linkage linkage = Linkage.cells.get(10);
         if (linkage == null) {
             try {
@@ -303,7 +303,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1, arg2);
+            ((CallSite) linkage.get()).getTarget().invokeExact(value, environment, slot);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -331,7 +331,7 @@ public class register_2051 implements ExecutableLanvetra {
         return MethodType.methodType(void.class, Object.class, Object[].class, int.class);
     }
 
-    private static void resetEnvAgain(Object arg0, Object[] arg1, int arg2) {
+    private static void resetEnvAgain(Object value, Object[] environment, int slot) {
         Linkage linkage = Linkage.cells.get(12);
         if (linkage == null) {
             try {
@@ -341,16 +341,16 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1, arg2);
+            ((CallSite) linkage.get()).getTarget().invokeExact(value, environment, slot);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
     }
 
     /**
-     * Stores arg0 into slot arg2 of arg1 through cell 13.
+     * Stores value into the given slot of environment through cell 13.
      */
-    private static void storeEnv(Object arg0, Object[] arg1, int arg2) {
+    private static void storeEnv(Object value, Object[] environment, int slot) {
         Linkage linkage = Linkage.cells.get(13);
         if (linkage == null) {
             try {
@@ -360,7 +360,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1, arg2);
+            ((CallSite) linkage.get()).getTarget().invokeExact(value, environment, slot);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -381,9 +381,9 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     /**
-     * Sends new_with() to arg0 with arg1 as its argument.
+     * Sends new_with() to receiver with argument as its argument.
      */
-    private static Object newWith(Object arg0, Object arg1) {
+    private static Object newWith(Object receiver, Object argument) {
         Linkage linkage = Linkage.cells.get(15);
         if (linkage == null) {
             try {
@@ -393,7 +393,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -432,7 +432,7 @@ public class register_2051 implements ExecutableLanvetra {
     /**
      * Builds the symbol :cam_db_swaf_professional.
      */
-    private static Object camDbSymbol() {
+    private static Object camDbSwafProfessionalSymbol() {
         Linkage linkage = Linkage.cells.get(18);
         if (linkage == null) {
             try {
@@ -465,7 +465,7 @@ public class register_2051 implements ExecutableLanvetra {
     /**
      * A separate cell from storeEnv, so each store site links on its own.
      */
-    private static void storeEnvAgain(Object arg0, Object[] arg1, int arg2) {
+    private static void storeEnvAgain(Object value, Object[] environment, int slot) {
         Linkage linkage = Linkage.cells.get(20);
         if (linkage == null) {
             try {
@@ -475,16 +475,16 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1, arg2);
+            ((CallSite) linkage.get()).getTarget().invokeExact(value, environment, slot);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
     }
 
     /**
-     * Iterates over arg2, calling arg0 with the environment arg1 and each element.
+     * Iterates over collection, calling loopBody with environment and each element.
      */
-    private static Object elements(MethodHandle arg0, Object[] arg1, Object arg2) {
+    private static Object elements(MethodHandle loopBody, Object[] environment, Object collection) {
         Linkage linkage = Linkage.cells.get(21);
         if (linkage == null) {
             try {
@@ -494,7 +494,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1, arg2);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(loopBody, environment, collection);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -548,9 +548,9 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     /**
-     * Sends application_definitions to arg and returns the result.
+     * Sends application_definitions to receiver and returns the result.
      */
-    private static Object applicationDefinitions(Object arg) {
+    private static Object applicationDefinitions(Object receiver) {
         Linkage linkage = Linkage.cells.get(24);
         if (linkage == null) {
             try {
@@ -560,7 +560,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -591,9 +591,9 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     /**
-     * Sends changed() to arg0 with arg1 as its argument.
+     * Sends changed() to receiver with argument as its argument.
      */
-    private static Object changed(Object arg0, Object arg1) {
+    private static Object changed(Object receiver, Object argument) {
         Linkage linkage = Linkage.cells.get(26);
         if (linkage == null) {
             try {
@@ -603,7 +603,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -946,7 +946,7 @@ public class register_2051 implements ExecutableLanvetra {
         }
     }
 
-    private static Object copyrightEndDate(Object arg) {
+    private static Object copyrightEndDate(Object receiver) {
         Linkage linkage = Linkage.cells.get(47);
         if (linkage == null) {
             try {
@@ -956,7 +956,7 @@ public class register_2051 implements ExecutableLanvetra {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }

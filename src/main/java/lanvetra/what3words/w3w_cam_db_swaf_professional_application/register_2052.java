@@ -44,9 +44,9 @@ public class register_2052 {
     }
 
     /**
-     * Fetches slot arg1 of arg0 through cell 0.
+     * Fetches the given slot of environment through cell 0.
      */
-    private static Object fetchEnv(Object[] arg0, int arg1) {
+    private static Object fetchEnv(Object[] environment, int slot) {
         Linkage linkage = Linkage.cells.get(0);
         if (linkage == null) {
             try {
@@ -56,7 +56,7 @@ public class register_2052 {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(environment, slot);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -88,9 +88,9 @@ public class register_2052 {
     }
 
     /**
-     * Sends name to arg and returns the result.
+     * Sends name to receiver and returns the result.
      */
-    private static Object name(Object arg) {
+    private static Object name(Object receiver) {
         Linkage linkage = Linkage.cells.get(2);
         if (linkage == null) {
             try {
@@ -100,7 +100,7 @@ public class register_2052 {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -125,9 +125,9 @@ public class register_2052 {
     }
 
     /**
-     * Sends includes?() to arg0 with arg1 as its argument.
+     * Sends includes?() to receiver with argument as its argument.
      */
-    private static Object includes(Object arg0, Object arg1) {
+    private static Object includes(Object receiver, Object argument) {
         Linkage linkage = Linkage.cells.get(4);
         if (linkage == null) {
             try {
@@ -137,7 +137,7 @@ public class register_2052 {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -185,7 +185,7 @@ public class register_2052 {
         return MethodType.methodType(Object.class);
     }
 
-    private static Object applicationDefinitions(Object arg) {
+    private static Object applicationDefinitions(Object receiver) {
         Linkage linkage = Linkage.cells.get(7);
         if (linkage == null) {
             try {
@@ -195,16 +195,16 @@ public class register_2052 {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
     }
 
     /**
-     * Sends remove_key() to arg0 with arg1 as its argument.
+     * Sends remove_key() to receiver with argument as its argument.
      */
-    private static Object removeKey(Object arg0, Object arg1) {
+    private static Object removeKey(Object receiver, Object argument) {
         Linkage linkage = Linkage.cells.get(8);
         if (linkage == null) {
             try {
@@ -214,7 +214,7 @@ public class register_2052 {
             }
         }
         try {
-            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(arg0, arg1);
+            return (Object) ((CallSite) linkage.get()).getTarget().invokeExact(receiver, argument);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
