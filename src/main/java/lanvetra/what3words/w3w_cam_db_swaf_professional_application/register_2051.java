@@ -662,7 +662,7 @@ public class register_2051 implements ExecutableLanvetra {
     }
 
     /**
-     * The receiver plus nine keyword/value pairs gives 19 Object parameters.
+     * The receiver, the name, the class and eight keyword/value pairs give 19 Object parameters.
      */
     private static MethodType registerApplicationType() {
         return MethodType.methodType(Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class);
@@ -993,7 +993,6 @@ public class register_2051 implements ExecutableLanvetra {
         final LinkageError error;
 
         Linkage(Object value, LinkageError error) {
-            super();
             this.value = value;
             this.error = error;
         }

@@ -233,7 +233,6 @@ public class register_2052 {
         final LinkageError error;
 
         Linkage(Object value, LinkageError error) {
-            super();
             this.value = value;
             this.error = error;
         }
